@@ -76,12 +76,13 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 		mTTAdManager = TTAdSdk.getAdManager();
 		mTTAdNative = TTAdSdk.getAdManager().createAdNative(m_Context);
 		mTTAdSplash = TTAdSdk.getAdManager().createAdNative(m_Context);
+		doInitMedium();
 
 		// Periodically retry loading any ads that are neither loaded nor loading
 		mTimer = new Timer();
 		// Retries on the UI thread because each load touches views. The first pass runs 6000 ms
 		// after init, then every 6000 ms. Only banner, interstitial and video are retried; medium
-		// is loaded only when it is hidden.
+		// is loaded once above and again each time it is hidden.
 		mTimer.scheduleAtFixedRate(new TimerTask() {
 			public void run(){
 				m_Activity.runOnUiThread(new Runnable() {
@@ -439,6 +440,7 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 				ads.get(0).render();
 
 				mMediumView = expressView;
+				nativeExpressAd = ads.get(0);
 				bindAdListener(ads.get(0), m_nativeView);
 
 				LinearLayout mBannerContainer = m_nativeView.findViewById(R.id.native_container);

@@ -1,0 +1,10 @@
+// Stand-in for the ByteDance open ad SDK: reaches no ad server; its ads are plain local views.
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdSdk {
+	private static final TTAdManager sManager = new TTAdManager();
+
+	public static TTAdManager getAdManager() {
+		return sManager;
+	}
+}
