@@ -30,7 +30,7 @@ import java.util.TimerTask;
 
 /**
  * Runs the ByteDance open ad SDK behind YiUSDKBase. Each ad type keeps a loaded and a loading
- * flag, and onInit's timer uses them to retry banner, interstitial and video loads.
+ * flag, and onInit's timer uses them to retry banner, medium, interstitial and video loads.
  */
 public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 
@@ -81,8 +81,8 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 		// Periodically retry loading any ads that are neither loaded nor loading
 		mTimer = new Timer();
 		// Retries on the UI thread because each load touches views. The first pass runs 6000 ms
-		// after init, then every 6000 ms. Only banner, interstitial and video are retried; medium
-		// is loaded once above and again each time it is hidden.
+		// after init, then every 6000 ms. Medium is also requested above and again each time it
+		// is hidden.
 		mTimer.scheduleAtFixedRate(new TimerTask() {
 			public void run(){
 				m_Activity.runOnUiThread(new Runnable() {
@@ -90,6 +90,8 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 					public void run() {
 						if(!mBannerLoaded && !mBannerLoading)
 							doInitBanner();
+						if(!mMediumLoaded && !mMediumLoading)
+							doInitMedium();
 						if(!mInterLoaded && !mInterLoading)
 							doLoadInterstitialAd();
 						if(!mVideoLoaded && !mVideoLoading)
@@ -131,11 +133,14 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 	}
 	
 	/**
-	 * Frees UMShareAPI resources held for this activity.
+	 * Frees UMShareAPI resources held for this activity and stops the ad timers.
 	 */
 	@Override
 	public void onDestroy() {
 		UMShareAPI.get(m_Activity).release();
+		mTimer.cancel();
+		if(mVideoCallbackTimer != null)
+			mVideoCallbackTimer.cancel();
 	}
 
 	@Override
@@ -375,6 +380,7 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 			//返回广告view
 			@Override
 			public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+				mBannerLoading = false;
 				if (ads.size() <= 0)
 					return;
 
@@ -396,7 +402,6 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 				mBannerContainer.addView(expressView);
 
 				mBannerLoaded = true;
-				mBannerLoading = false;
 			}
 		});
 
@@ -427,6 +432,7 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 			@Override
 			public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
 				Log.d("TTT", "onNativeExpressAdLoad-----");
+				mMediumLoading = false;
 				if (ads.size() <= 0)
 					return;
 				
@@ -448,7 +454,6 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 				mBannerContainer.addView(mMediumView);
 
 				mMediumLoaded = true;
-				mMediumLoading = false;
 			}
 		});
 		mMediumLoaded = false;
@@ -561,18 +566,19 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 					public void onAdVideoBarClick() {
 					}
 
-					// Result 1 goes to the callback on every close, whatever onRewardVerify
-					// reported. It runs 300 ms later on the Timer's own thread, not the UI thread.
+					// The callback gets 1 when the video played to its end, else 0. It runs 300 ms
+					// later on the Timer's own thread, not the UI thread.
 					@Override
 					public void onAdClose() {
 						mVideoLoaded = false;
 						mVideoLoading = false;
 						
-						mVideoCallbackTimer = new Timer();
+						if(mVideoCallbackTimer == null)
+							mVideoCallbackTimer = new Timer();
 						mVideoCallbackTimer.schedule(new TimerTask() {
 							public void run() {
 								if(m_callback != null) {
-									m_callback.onViewVideoResult(1);
+									m_callback.onViewVideoResult(mFinishPlayVideo ? 1 : 0);
 								}
 							}
 						}, 300);
@@ -584,6 +590,7 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 
 					@Override
 					public void onVideoComplete() {
+						mFinishPlayVideo = true;
 					}
 
 					@Override
@@ -668,10 +675,11 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 					public void onAdVideoBarClick() {
 					}
 
-					// Requests a new interstitial as soon as this one closes. mTTFullVideoAd is
-					// only replaced when that load succeeds.
+					// Drops this one-shot ad and requests a new interstitial as soon as it closes,
+					// so nothing is shown until that load succeeds.
 					@Override
 					public void onAdClose() {
+						mTTFullVideoAd = null;
 						doLoadInterstitialAd();
 					}
 

@@ -16,12 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.rennonix.sdk.base.YiUAuxSDKUmeng;
 import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.youdiandou.ncds.MainActivity;
 import com.youdiandou.ncds.R;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -92,6 +94,17 @@ public class SDKJobsTest {
 		assertEquals(Arrays.asList("onViewVideoResult 1"), logs(MainActivity.TAG));
 		idle();
 		assertNotNull(mSDK.mTTRewardVideoAd);
+		// The viewer skips the next video: the ad service shows it, reports the skip and closes it.
+		Field listener = TTRewardVideoAd.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		TTRewardVideoAd.RewardAdInteractionListener skipped =
+				(TTRewardVideoAd.RewardAdInteractionListener) listener.get(mSDK.mTTRewardVideoAd);
+		ShadowLog.clear();
+		skipped.onAdShow();
+		skipped.onSkippedVideo();
+		skipped.onAdClose();
+		Thread.sleep(1000);
+		assertEquals(Arrays.asList("onViewVideoResult 0"), logs(MainActivity.TAG));
 
 		TTFullScreenVideoAd inter = mSDK.mTTFullVideoAd;
 		assertNotNull(inter);
