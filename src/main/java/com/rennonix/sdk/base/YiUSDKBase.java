@@ -38,7 +38,7 @@ public abstract class YiUSDKBase {
 	public abstract void doFacebookLogin(boolean bLogin);
 	public abstract boolean isFacebookLogin();
 	public abstract boolean canShowExit();
-	public abstract void jumpToWebPage(String first_param);
+	public abstract void jumpToWebPage(String url);
 	public abstract void doShareGameLink(String strMsg);
 	public abstract void doShowVideo(int g_mPropID);
 	public abstract void doShowInterstitialAd(int g_mPropID);

@@ -163,14 +163,14 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 
 	//Jump to web page
 	@Override
-	public void jumpToWebPage(String first_param) {
+	public void jumpToWebPage(String url) {
 		// An empty string opens the default page. A null argument throws NullPointerException at
 		// equals.
-		if(first_param.equals(""))
-			first_param = "https://promo.example/page/";
+		if(url.equals(""))
+			url = "https://promo.example/page/";
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
-		intent.setData(Uri.parse(first_param));
+		intent.setData(Uri.parse(url));
 		m_Activity.startActivity(intent);
 	}
 	
