@@ -3,7 +3,6 @@ package com.rennonix.sdk.impl;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.MainThread;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -367,7 +366,6 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 				.setExpressViewAcceptedSize(600, 90)
 				.setSupportDeepLink(true)
 				.setAdCount(1)
-				.setSupportDeepLink(true)
 				.setImageAcceptedSize(600, 90)
 				.build();
 		mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -388,8 +386,6 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 				if (expressView == null) {
 					return;
 				}
-				DisplayMetrics dm = m_Activity.getResources().getDisplayMetrics();
-
 				// isLoadedBanner and doShowBanner only check that this is non-null, so one
 				// successful load counts as loaded from then on.
 				mBannerView = expressView;
