@@ -268,11 +268,11 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 				mMediumView.setVisibility(View.INVISIBLE);
 			}
 
-			// Clears the container before the view reference is dropped, so the old ad view is not
-			// left attached.
-			FrameLayout mBannerContainer = m_nativeView.findViewById(R.id.feed_ads_container);
-			if (mBannerContainer != null) {
-				mBannerContainer.removeAllViews();
+			// Empties feed_ads_container. The old medium view stays in native_container until the
+			// next medium load replaces it.
+			FrameLayout mFeedContainer = m_nativeView.findViewById(R.id.feed_ads_container);
+			if (mFeedContainer != null) {
+				mFeedContainer.removeAllViews();
 			}
 
 			mMediumView = null;
@@ -445,9 +445,9 @@ public class YiUSDKImpl_TouTiao extends YiUSDKBase {
 				nativeExpressAd = ads.get(0);
 				bindAdListener(ads.get(0), m_nativeView);
 
-				LinearLayout mBannerContainer = m_nativeView.findViewById(R.id.native_container);
-				mBannerContainer.removeAllViews();
-				mBannerContainer.addView(mMediumView);
+				LinearLayout mNativeContainer = m_nativeView.findViewById(R.id.native_container);
+				mNativeContainer.removeAllViews();
+				mNativeContainer.addView(mMediumView);
 
 				mMediumLoaded = true;
 			}
