@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of shared/JOBS.md, driven as the game would through the SDKs that MainActivity made. */
+/** Drives the SDKs that MainActivity made, as the game would. */
 @RunWith(RobolectricTestRunner.class)
 public class SDKJobsTest {
 	private ActivityController<MainActivity> mController;
@@ -67,7 +67,7 @@ public class SDKJobsTest {
 		return ((ViewGroup) mActivity.findViewById(id)).getChildAt(0);
 	}
 
-	// Jobs 1, 2, 4, 5: one pass of the 6 s timer loads banner, interstitial and reward video.
+	// One pass of the 6 s timer loads banner, interstitial and reward video.
 	@Test
 	public void startLoadsAdsWithinOneTimerPass() throws Exception {
 		assertFalse(mSDK.isLoadedBanner());
@@ -121,7 +121,6 @@ public class SDKJobsTest {
 		assertEquals(View.INVISIBLE, mActivity.findViewById(R.id.banner_view).getVisibility());
 	}
 
-	// Job 3
 	@Test
 	public void mediumLoadsAtStartAndReloadsOnHide() {
 		idle();
@@ -139,7 +138,6 @@ public class SDKJobsTest {
 		assertNotSame(medium, child(R.id.native_container));
 	}
 
-	// Job 6
 	@Test
 	public void jumpToWebPageOpensTheUrlOrTheDefaultPage() {
 		mSDK.jumpToWebPage("https://example.org/");
@@ -155,7 +153,6 @@ public class SDKJobsTest {
 		return shadowOf(mActivity).getNextStartedActivityForResult().intent;
 	}
 
-	// Jobs 7, 12, 13
 	@Test
 	public void weixinSignInStoresTheProfile() throws Exception {
 		Intent request = signIn("WeiXin");
@@ -184,7 +181,6 @@ public class SDKJobsTest {
 		assertEquals(Arrays.asList("onOauthLoginResult 0 QQ", "onOauthLoginResult 0 Other"), logs(MainActivity.TAG));
 	}
 
-	// Job 8
 	@Test
 	public void destroyDropsAPendingSignIn() {
 		signIn("WeiXin");
@@ -193,7 +189,6 @@ public class SDKJobsTest {
 		assertEquals(Arrays.asList(), logs(MainActivity.TAG));
 	}
 
-	// Jobs 9, 10, 11
 	@Test
 	public void sessionAndRecordsReachUMGameAgent() {
 		mController.pause();
